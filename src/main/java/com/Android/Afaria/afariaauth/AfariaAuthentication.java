@@ -1,6 +1,6 @@
 package com.Android.Afaria.afariaauth;
 
-import com.Android.Afaria.ntlm.Base64;
+import net.iharder.Base64;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

@@ -1,0 +1,26 @@
+package com.Android.Afaria.afariaauth;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.Base64;
+
+import org.junit.Test;
+
+public class AfariaAuthenticationTest
+{
+	@Test
+	public void tokenIsTheEscapedCredentialInBase64()
+	{
+		String token = AfariaAuthentication.buildAfariaAuthToken("alice", "a<b&c>d'e\"f", "20121216T101500");
+		String xml = new String(Base64.getDecoder().decode(token));
+		assertEquals("<?xml version=\"1.0\" encoding=\"utf-8\"?><cred><u>alice</u>"
+				+ "<p>a&lt;b&amp;c&gt;d&apos;e&quot;f</p><d>20121216T101500</d></cred>", xml);
+	}
+
+	@Test
+	public void tokenIsEmptyWithoutNameOrPassword()
+	{
+		assertEquals("", AfariaAuthentication.buildAfariaAuthToken("", "secret", "20121216T101500"));
+		assertEquals("", AfariaAuthentication.buildAfariaAuthToken("alice", "", "20121216T101500"));
+	}
+}
