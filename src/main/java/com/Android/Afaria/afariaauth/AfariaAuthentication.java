@@ -64,7 +64,9 @@ public class AfariaAuthentication
 			Date date = cal.getTime();
 			
 			final SimpleDateFormat dformat = new SimpleDateFormat("yyyyMMdd");
-			final SimpleDateFormat tformat = new SimpleDateFormat("hhmmss");
+			final SimpleDateFormat tformat = new SimpleDateFormat("HHmmss");
+			dformat.setTimeZone(cal.getTimeZone());
+			tformat.setTimeZone(cal.getTimeZone());
 			
 			retVal = dformat.format(date) + "T" + tformat.format(date);
 		} 

@@ -1,8 +1,12 @@
 package com.Android.Afaria.afariaauth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import java.text.SimpleDateFormat;
 import java.util.Base64;
+import java.util.Date;
+import java.util.TimeZone;
 
 import org.junit.Test;
 
@@ -22,5 +26,25 @@ public class AfariaAuthenticationTest
 	{
 		assertEquals("", AfariaAuthentication.buildAfariaAuthToken("", "secret", "20121216T101500"));
 		assertEquals("", AfariaAuthentication.buildAfariaAuthToken("alice", "", "20121216T101500"));
+	}
+
+	@Test
+	public void currentTimeIsGmtOnTheTwentyFourHourClock()
+	{
+		TimeZone saved = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Pacific/Kiritimati"));
+		try
+		{
+			SimpleDateFormat gmt = new SimpleDateFormat("yyyyMMdd'T'HHmmss");
+			gmt.setTimeZone(TimeZone.getTimeZone("GMT"));
+			String before = gmt.format(new Date());
+			String result = AfariaAuthentication.GetCurrentTimeString();
+			String after = gmt.format(new Date());
+			assertTrue(result + " is not " + before + " or " + after, result.equals(before) || result.equals(after));
+		}
+		finally
+		{
+			TimeZone.setDefault(saved);
+		}
 	}
 }
