@@ -29,7 +29,7 @@ public class AfariaAuthentication
 				xmlDoc.append("<d>" + escapeXml(currentTimestr) + "</d>");
 				xmlDoc.append("</cred>");
 				
-				retVal = Base64.encodeBytes(xmlDoc.toString().getBytes());
+				retVal = Base64.encodeBytes(xmlDoc.toString().getBytes("UTF-8"));
 			}
 		}
 		catch(Exception ex)

@@ -3,6 +3,7 @@ package com.Android.Afaria.afariaauth;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Date;
@@ -15,10 +16,10 @@ public class AfariaAuthenticationTest
 	@Test
 	public void tokenIsTheEscapedCredentialInBase64()
 	{
-		String token = AfariaAuthentication.buildAfariaAuthToken("alice", "a<b&c>d'e\"f", "20121216T101500");
-		String xml = new String(Base64.getDecoder().decode(token));
+		String token = AfariaAuthentication.buildAfariaAuthToken("alice", "a<b&c>d'e\"f\u00e9", "20121216T101500");
+		String xml = new String(Base64.getDecoder().decode(token), StandardCharsets.UTF_8);
 		assertEquals("<?xml version=\"1.0\" encoding=\"utf-8\"?><cred><u>alice</u>"
-				+ "<p>a&lt;b&amp;c&gt;d&apos;e&quot;f</p><d>20121216T101500</d></cred>", xml);
+				+ "<p>a&lt;b&amp;c&gt;d&apos;e&quot;f\u00e9</p><d>20121216T101500</d></cred>", xml);
 	}
 
 	@Test
