@@ -12,18 +12,18 @@ public class AfariaMD4
 	int stateD = 0x10325476;
 	int[] block;
 
-	public byte[] digest(byte[] rand) 
+	public byte[] digest(byte[] message) 
 	{
-		int i = rand.length * 8 + 1;
-	    int newLength = i;
-	    if (i % 512 < 448)    
-	        newLength += 448 - (i % 512);
-	    else if (i % 512 > 448)  
-	        newLength += 512 + 448 - i % 512;
+		int markedBits = message.length * 8 + 1;
+	    int newLength = markedBits;
+	    if (markedBits % 512 < 448)    
+	        newLength += 448 - (markedBits % 512);
+	    else if (markedBits % 512 > 448)  
+	        newLength += 512 + 448 - markedBits % 512;
 
 	    int newByteLength = newLength / 8 ;
-	    byte[] formattedRand = this.paddBytesAndAddLength(rand, newByteLength);
-		return hashTheBytes(formattedRand);
+	    byte[] paddedMessage = padBytesAndAddLength(message, newByteLength);
+		return hashTheBytes(paddedMessage);
 	}
 	
 	/**
@@ -147,7 +147,7 @@ public class AfariaMD4
 	/**
 	 * Appends the 0x80 marker, zero fill and the little-endian bit length
 	 */
-	private byte[] paddBytesAndAddLength(byte[] original, int newLength)
+	private byte[] padBytesAndAddLength(byte[] original, int newLength)
 	{
 		byte[] ret = new byte[newLength + 8];
 		for(int i = 0; i < original.length; i++)
