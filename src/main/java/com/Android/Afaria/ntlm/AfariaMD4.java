@@ -104,23 +104,19 @@ public class AfariaMD4
 		byte[] ret = new byte[16];
 		for(int i = 0; i< 4; i++)
 		{
-			byte b = (byte) ((stateA >> i*8) & 0xff);
-			ret[i] = b;
+			ret[i] = (byte) ((stateA >> i*8) & 0xff);
 		}
 		for(int i = 0; i< 4; i++)
 		{
-			byte b = (byte) ((stateB >> i*8) & 0xff);
-			ret[i + 4] = b;
+			ret[i + 4] = (byte) ((stateB >> i*8) & 0xff);
 		}
 		for(int i = 0; i< 4; i++)
 		{
-			byte b = (byte) ((stateC >> i*8) & 0xff);
-			ret[i + 8] = b;
+			ret[i + 8] = (byte) ((stateC >> i*8) & 0xff);
 		}
 		for(int i = 0; i< 4; i++)
 		{
-			byte b = (byte) ((stateD >> i*8) & 0xff);
-			ret[i + 12] = b;
+			ret[i + 12] = (byte) ((stateD >> i*8) & 0xff);
 		}
 		return ret;
 	}
@@ -155,13 +151,11 @@ public class AfariaMD4
 		
 		//this works because any numbers in an array are initialized as 0 
 		ret[original.length] = (byte) 0x80;
-		long numBits = (long)original.length * (long)8;
+		long numBits = (long)original.length * 8;
 		
 	    for(int i = 7; i >= 0; i--) 
 	    {
-	        byte b = (byte)((numBits >> (i * 8)) & 0xFF);
-	        int index = ret.length - (8-i);
-	        ret[index] = b;
+	        ret[ret.length - (8-i)] = (byte)((numBits >> (i * 8)) & 0xFF);
 	    }
 		return ret;
 	}
