@@ -56,24 +56,14 @@ public class AfariaAuthentication
 		
 	public static String GetCurrentTimeString()
 	{
-		String retVal = "";
+		final Calendar cal = new GregorianCalendar(TimeZone.getTimeZone("GMT"));
+		Date date = cal.getTime();
 		
-		try
-		{
-			final Calendar cal = new GregorianCalendar(TimeZone.getTimeZone("GMT"));
-			Date date = cal.getTime();
-			
-			final SimpleDateFormat dformat = new SimpleDateFormat("yyyyMMdd");
-			final SimpleDateFormat tformat = new SimpleDateFormat("HHmmss");
-			dformat.setTimeZone(cal.getTimeZone());
-			tformat.setTimeZone(cal.getTimeZone());
-			
-			retVal = dformat.format(date) + "T" + tformat.format(date);
-		} 
-		catch (Throwable e) {
-			throw e;
-	 	}
+		final SimpleDateFormat dformat = new SimpleDateFormat("yyyyMMdd");
+		final SimpleDateFormat tformat = new SimpleDateFormat("HHmmss");
+		dformat.setTimeZone(cal.getTimeZone());
+		tformat.setTimeZone(cal.getTimeZone());
 		
-		return retVal;
+		return dformat.format(date) + "T" + tformat.format(date);
 	}	
 }
